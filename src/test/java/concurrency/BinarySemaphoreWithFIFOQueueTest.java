@@ -26,7 +26,7 @@ public class BinarySemaphoreWithFIFOQueueTest {
                 }
             };
             waiter[i].start();
-            while (semaphore.getQueueLength() <= i)
+            while (semaphore.getQueueLength() <= i && waiter[i].isAlive())
                 Thread.sleep(1);
         }
         Thread.sleep(100);
