@@ -36,14 +36,14 @@ public class DiningRoom extends JFrame {
         /*
          * Initialize the semaphores.
          */
-        BinarySemaphoreWithFIFOQueue[] chopstick = new BinarySemaphoreWithFIFOQueue[5];
+        BinarySemaphoreWithFIFOQueue[] chopstick = new BinarySemaphoreWithFIFOQueue[NUMBER_OF_PHILOSOPHERS];
         for (int i = 0; i < NUMBER_OF_PHILOSOPHERS; i++)
             chopstick[i] = new BinarySemaphoreWithFIFOQueue();
 
         /*
          * Draw the labels representing the philosophers.
          */
-        JLabel[] philosopherRepresentation = new JLabel[5];
+        JLabel[] philosopherRepresentation = new JLabel[NUMBER_OF_PHILOSOPHERS];
         for (int i = 0; i < NUMBER_OF_PHILOSOPHERS; i++) {
             philosopherRepresentation[i] = new JLabel(PHILOSOPHER_NAME[i],JLabel.CENTER);
             philosopherRepresentation[i].setFont(new Font("SansSerif",Font.PLAIN,24));
